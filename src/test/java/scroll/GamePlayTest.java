@@ -59,11 +59,14 @@ class GamePlayTest {
         return text.getAllValues();
     }
 
+    private List<Invocation> drawn(String method) {
+        return mockingDetails(gfx).getInvocations().stream()
+                .filter(i -> i.getMethod().getName().equals(method)).toList();
+    }
+
     /** Walls are the only tiles drawn a whole tile wide. */
     private long wallsDrawn() {
-        return mockingDetails(gfx).getInvocations().stream()
-                .filter(i -> i.getMethod().getName().equals("fillRect") && i.getArgument(2).equals(1f))
-                .count();
+        return drawn("fillRect").stream().filter(i -> i.getArgument(2).equals(1f)).count();
     }
 
     private void steps(int count) throws SlickException {
@@ -107,8 +110,7 @@ class GamePlayTest {
         game.update(gc, 1500);
         render();
         // The car is drawn last, so its translate is the last one.
-        List<Invocation> moves = mockingDetails(gfx).getInvocations().stream()
-                .filter(i -> i.getMethod().getName().equals("translate")).toList();
+        List<Invocation> moves = drawn("translate");
         Invocation car = moves.get(moves.size() - 1);
         assertEquals(List.of(11f, 2f), List.of(car.getArgument(0), car.getArgument(1)));
 

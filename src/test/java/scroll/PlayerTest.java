@@ -69,7 +69,7 @@ class PlayerTest {
     }
 
     @Test
-    void crashedCarNeitherScoresNorMoves() {
+    void crashedCarScoresNoMore() {
         level.set(12, 2, Level.WALL);
         drive(1);
         assertTrue(player.isCrashed());
