@@ -7,13 +7,13 @@ import org.newdawn.slick.state.StateBasedGame;
 
 public class Game extends StateBasedGame {
 
-    public static final int TS = 32;
+    public static final int TILE_SIZE = 32;
     /**
      * The screen is exactly 24 x 24 tiles of 32 px (768 x 768), which matches Level's 24 x 24
      * grid, so the whole level is visible at once.
      */
-    public static final int SCREEN_WIDTH = 24 * TS;
-    public static final int SCREEN_HEIGHT = 24 * TS;
+    public static final int SCREEN_WIDTH = 24 * TILE_SIZE;
+    public static final int SCREEN_HEIGHT = 24 * TILE_SIZE;
 
     public static final String TITLE = "SuperScroll";
     public static final int GAME_PLAY = 2;

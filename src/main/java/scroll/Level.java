@@ -124,7 +124,7 @@ public class Level {
     public void render(Graphics gfx) {
         gfx.pushTransform();
         // Scaling by the tile size lets tiles be drawn in grid units, where one unit is one tile.
-        gfx.scale(Game.TS, Game.TS);
+        gfx.scale(Game.TILE_SIZE, Game.TILE_SIZE);
         for (int y = 0; y < HEIGHT; y++) {
             for (int x = 0; x < WIDTH; x++) {
                 gfx.pushTransform();

@@ -40,7 +40,7 @@ public class Player {
 
     public void render(Graphics gfx) {
         gfx.pushTransform();
-        gfx.scale(Game.TS, Game.TS);
+        gfx.scale(Game.TILE_SIZE, Game.TILE_SIZE);
         gfx.translate(x, y);
         gfx.setColor(Color.green);
         gfx.fillRect(0.1f, 0.1f, 0.8f, 0.8f);
