@@ -12,8 +12,8 @@ public class Game extends StateBasedGame {
      * The screen is exactly 24 x 24 tiles of 32 px (768 x 768), which matches Level's 24 x 24
      * grid, so the whole level is visible at once.
      */
-    public static final int SCREEN_WIDTH = 24 * TILE_SIZE;
-    public static final int SCREEN_HEIGHT = 24 * TILE_SIZE;
+    public static final int SCREEN_WIDTH = Level.WIDTH * TILE_SIZE;
+    public static final int SCREEN_HEIGHT = Level.HEIGHT * TILE_SIZE;
 
     public static final String TITLE = "SuperScroll";
     public static final int GAME_PLAY = 2;
