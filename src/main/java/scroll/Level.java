@@ -44,13 +44,13 @@ public class Level {
 
     public void randomize() {
         for (int i = 0; i < grid.length; i++) {
-            grid[i] = (Math.random() < 0.5 ? 1 : 0);
+            grid[i] = (Math.random() < 0.5 ? WALL : EMPTY);
         }
     }
 
     public void randomizeTopLine() {
         for (int i = grid.length - WIDTH; i < grid.length; i++) {
-            grid[i] = (Math.random() < 0.5 ? 1 : 0);
+            grid[i] = (Math.random() < 0.5 ? WALL : EMPTY);
         }
     }
 
@@ -101,15 +101,14 @@ public class Level {
 
         // Bonus
         if (Math.random() < 0.02f) {
-            int obX = MathHelper.randInt(leftEdge, leftEdge + roadWidth);
-            line[obX] = BONUS;
+            int bonusX = MathHelper.randInt(leftEdge, leftEdge + roadWidth);
+            line[bonusX] = BONUS;
         }
         
         // Obstacle
-        float p = 0.01f;
         // The obstacle chance grows linearly with ticks. At tick 200 it is 0.1, and from tick 700
         // on it is capped at 0.35.
-        p = ticks / 2000f;
+        float p = ticks / 2000f;
         if (p > 0.35f) {
             p = 0.35f;
         }
