@@ -125,4 +125,4 @@ public class GamePlay extends BasicGameState {
     public int getID() {
         return stateID;
     }
-};
+}
